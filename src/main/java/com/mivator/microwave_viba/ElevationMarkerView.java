@@ -57,7 +57,7 @@ public class ElevationMarkerView extends MarkerView {
     {
         String at = getResources().getString(R.string.at);
 
-        elevationText.setText(getResources().getString(R.string.ele) + ": " + decimalFormat.format(e.b()) + at + valueFormatter.getFormattedValue(e.i(), null));
+        elevationText.setText(getResources().getString(R.string.ele) + ": " + decimalFormat.format(e.getY()) + at + valueFormatter.getFormattedValue(e.getX(), null));
 
         super.refreshContent(e, highlight);
     }

@@ -39,8 +39,6 @@ public class JsonFetcher {
         try {
             URL requestURL = new URL(url);
             HttpsURLConnection httpsURLConnection =(HttpsURLConnection) requestURL.openConnection();
-            //启用分块传输,使用默认块大小
-            httpsURLConnection.setChunkedStreamingMode(0);
             Log.d("check4", "check4");
             inputStream = new BufferedInputStream(httpsURLConnection.getInputStream());
             Log.d("check5", "check5");

@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart.
+package com.github.mikephil.charting.data;
+
+public class LineData {
+    private final LineDataSet dataSet;
+
+    public LineData(LineDataSet dataSet) {
+        this.dataSet = dataSet;
+    }
+
+    // this stand-in holds one data set
+    public LineDataSet getDataSetByIndex(int index) {
+        return dataSet;
+    }
+}
