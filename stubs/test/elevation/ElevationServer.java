@@ -1,6 +1,6 @@
-/* Stand-in for the elevation service, for the tests: HTTPS on localhost with the key stubs/test/localhost.p12.
- * ?path=latA,lngA|latB,lngB&samples=N gets the elevations of N points evenly spaced from A to B, each
- * 500 + 400 * sin(17 * lat) * cos(17 * lng) metres, as a JSON array.
+/* Stand-in for the elevation service: HTTPS on localhost, key stubs/test/localhost.p12.
+ * ?path=latA,lngA|latB,lngB&samples=N gives N elevations from A to B as a JSON array,
+ * 500 + 400 * sin(17 * lat) * cos(17 * lng) metres each.
  */
 package elevation;
 
@@ -13,6 +13,7 @@ import java.util.Arrays;
 import javax.net.ssl.SSLContext;
 
 public class ElevationServer {
+    public static HttpsServer server;
 
     public static double[] profile(double latA, double lngA, double latB, double lngB, int samples) {
         double[] elevations = new double[samples];
@@ -24,7 +25,7 @@ public class ElevationServer {
     }
 
     public static void start(int port) throws Exception {
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("localhost", port), 0);
+        server = HttpsServer.create(new InetSocketAddress("localhost", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/", exchange -> {
             String[] q = exchange.getRequestURI().getQuery().split("[=,|&]");   // path latA lngA latB lngB samples N

@@ -34,6 +34,8 @@ public class JsonFetcher {
 
   // (4)  fetchJsonArray 函数
     public JSONArray fetchJsonArray(String url){
+        result = "";
+        jsonArray = null;
 
         // (4.1) 创建 URL连接,使用HTTPS 发送和接收
         try {

@@ -93,7 +93,7 @@ public class MapsMarkerActivity extends AppCompatActivity implements OnMapReadyC
             JSONArray elevations = new JsonFetcher().fetchJsonArray(url);
             runOnUiThread(() -> {
                 ArrayList<Entry> entries = new ArrayList<>();
-                for (int i = 0; i < elevations.length(); i++)
+                for (int i = 0; elevations != null && i < elevations.length(); i++)
                 {
                     entries.add(new Entry(i, (float) elevations.optDouble(i)));
                 }

@@ -30,17 +30,16 @@ public class MapsMarkerActivityTest
     Context app = RuntimeEnvironment.getApplication();
     float[] results = new float[2];
 
-    // from the launcher: profile, marker, compass, a new A, then miles from Settings
+    // from the launcher: profile, marker, compass, a new A, miles, a failed fetch
     @Test
     public void linesUpTwoSites() throws Exception
     {
         ElevationServer.start(8443);   // as R.string.elevation_url says
         MapsMarkerActivity map = mark(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), MapsMarkerActivity.class), 14.5, 14.6);
-        double[] elevations = ElevationServer.profile(46.05, 14.5, 46.05, 14.6, 100);
         assertEquals(100, map.chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(results[0] / 3, Double.parseDouble(map.labels[33].replace(" m", "")), 0.01);
         map.chart.highlightValue(33, 0);
-        assertEquals(String.format("Elevation: %.2f at ", elevations[33]) + map.labels[33], text(map.chart.getMarker().findViewById(R.id.tvContent)));
+        assertEquals(String.format("Elevation: %.2f at ", ElevationServer.profile(46.05, 14.5, 46.05, 14.6, 100)[33]) + map.labels[33], text(map.chart.getMarker().findViewById(R.id.tvContent)));
 
         Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
         Compass compass = start(click(map, R.id.compassBtn), Compass.class);
@@ -48,10 +47,10 @@ public class MapsMarkerActivityTest
         assertEquals("You are at: 46.05, 14.5|A → B: " + map.labels[99] + "|90° E",
                 text(compass.atLabel) + "|" + text(compass.fromToText) + "|" + text(compass.azimuthText));
         compass.onSensorChanged(SensorEventBuilder.newBuilder(orientation, new float[] {91.4f}).build());
-        assertEquals(compass.getString(R.string.unfix) + compass.getColor(R.color.red), text(compass.fixText) + compass.fixText.getCurrentTextColor());
+        assertEquals("Not fixed" + compass.getColor(R.color.red), text(compass.fixText) + compass.fixText.getCurrentTextColor());
         compass.onSensorChanged(SensorEventBuilder.newBuilder(orientation, new float[] {90.4f}).build());
         assertEquals("Current azimuth: 90° E", text(compass.findViewById(R.id.txtDegrees)));
-        assertEquals(compass.getString(R.string.fix) + compass.getColor(R.color.green), text(compass.fixText) + compass.fixText.getCurrentTextColor());
+        assertEquals("Fixed on B" + compass.getColor(R.color.green), text(compass.fixText) + compass.fixText.getCurrentTextColor());
 
         map.map.onMapClickListener.onMapClick(new LatLng(0, 0));
         assertEquals("A", map.map.markers.get(0).getTitle());
@@ -65,9 +64,12 @@ public class MapsMarkerActivityTest
         map = mark(start(click(settings, R.id.okBtn), MapsMarkerActivity.class), 14.6, 14.5);
         assertEquals(results[0] / 1609.344, Double.parseDouble(map.labels[99].replace(" mi", "")), 0.01);
         assertEquals(results[1] + 360, map.azimuth, 1e-4);
+
+        ElevationServer.server.stop(0);   // a failed fetch draws no profile
+        assertEquals(0, mark(Robolectric.buildActivity(MapsMarkerActivity.class).setup().get(), 14.5, 14.6).chart.getData().getDataSetByIndex(0).getEntryCount());
     }
 
-    // taps A and B at latitude 46.05 and waits for the elevation profile
+    // taps A and B at latitude 46.05 and waits for the profile
     private MapsMarkerActivity mark(MapsMarkerActivity map, double lngA, double lngB) throws Exception
     {
         map.map.onMapClickListener.onMapClick(new LatLng(46.05, lngA));

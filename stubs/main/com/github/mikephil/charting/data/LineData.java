@@ -8,7 +8,6 @@ public class LineData {
         this.dataSet = dataSet;
     }
 
-    // this stand-in holds one data set
     public LineDataSet getDataSetByIndex(int index) {
         return dataSet;
     }

@@ -14,7 +14,6 @@ public class GoogleMap {
         void onMapClick(LatLng latLng);
     }
 
-    // kept for taps and for what the map shows
     public OnMapClickListener onMapClickListener;
     public final List<Marker> markers = new ArrayList<>();
 
