@@ -88,8 +88,6 @@ public class Compass extends AppCompatActivity implements SensorEventListener
     {
         float degree = Math.round(event.values[0]);
 
-        DecimalFormat format = new DecimalFormat("###");
-
         degreesText.setText(getResources().getString(R.string.cur_azimuth) + formatAzimuth(degree));
         //角度在目标实际角度内然后显示绿色的fix text ，角度超过1度，显示红色的unfix text
         if(Math.abs(degree-targetAzimuth)<1) {
