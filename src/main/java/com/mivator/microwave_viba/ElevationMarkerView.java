@@ -38,7 +38,7 @@ public class ElevationMarkerView extends MarkerView {
         super(context, R.layout.custom_marker_view);
 
         this.valueFormatter = valueFormatter;
-        elevationText = (TextView) findViewById(R.id.tvContent);
+        elevationText = findViewById(R.id.tvContent);
         decimalFormat = new DecimalFormat("###.00");
     }
 

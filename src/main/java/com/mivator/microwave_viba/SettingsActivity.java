@@ -23,10 +23,10 @@ public class SettingsActivity extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("unit", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
-        meterRadio = (RadioButton) findViewById(R.id.meter);
-        milesRadio = (RadioButton) findViewById(R.id.miles);
-        okButton = (Button) findViewById(R.id.okBtn);
-        cancelButton = (Button) findViewById(R.id.cancel);
+        meterRadio = findViewById(R.id.meter);
+        milesRadio = findViewById(R.id.miles);
+        okButton = findViewById(R.id.okBtn);
+        cancelButton = findViewById(R.id.cancel);
         unit = 0;
 
         okButton.setOnClickListener(new View.OnClickListener() {
