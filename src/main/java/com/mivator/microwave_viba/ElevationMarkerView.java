@@ -73,9 +73,7 @@ public class ElevationMarkerView extends MarkerView {
     @Override
     public MPPointF getOffset() {
 
-        MPPointF offset = new MPPointF(-(getWidth() / 2), -getHeight());
-
-        return offset;
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 
 
