@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
 
 public class Compass extends AppCompatActivity implements SensorEventListener
 {
-    String prefix = "";
+    String location = "";
     String destination = "";
     double targetAzimuth = 0.0;
     private float currentRotation = 0f;
@@ -48,13 +48,13 @@ public class Compass extends AppCompatActivity implements SensorEventListener
 
         Intent intent = getIntent();
 
-        prefix = intent.getStringExtra("urat");
+        location = intent.getStringExtra("urat");
 
         destination = intent.getStringExtra("a2b");
 
         targetAzimuth = intent.getDoubleExtra("aza2b", 0.0);
 
-        atLabel.setText(getResources().getString(R.string.urat) + prefix);
+        atLabel.setText(getResources().getString(R.string.urat) + location);
 
         fromToText.setText(destination);
 
