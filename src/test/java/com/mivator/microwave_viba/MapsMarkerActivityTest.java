@@ -34,7 +34,7 @@ public class MapsMarkerActivityTest
     @Test
     public void linesUpTwoSites() throws Exception
     {
-        ElevationServer.start(8443);   // as R.string.elevation_url says
+        ElevationServer.start(8443);
         MapsMarkerActivity map = mark(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), MapsMarkerActivity.class), 14.5, 14.6);
         assertEquals(100, map.chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(results[0] / 3, Double.parseDouble(map.labels[33].replace(" m", "")), 0.01);
